@@ -1,0 +1,36 @@
+package com.eltenex.subaddons.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.modpe.dragon.R;
+
+/**
+ * Binds the title, back and settings views and routes back clicks to onBackClick. The quoted field
+ * and method names appear in the error raised when a view is missing.
+ */
+public class BaseFragment_ViewBinding implements Unbinder {
+  private BaseFragment target;
+
+  private View backButtonView;
+
+  public BaseFragment_ViewBinding(final BaseFragment target, View source) {
+    this.target = target;
+
+    target.tvTitle = butterknife.a.b.a(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+    // The back view is looked up once and used both as the ivBack field and as the click target.
+    View backButtonView = butterknife.a.b.a(source, R.id.imageViewBack, "field 'ivBack' and method 'onBackClick'");
+    target.ivBack = butterknife.a.b.b(backButtonView, R.id.imageViewBack, "field 'ivBack'", ImageView.class);
+    this.backButtonView = backButtonView;
+    backButtonView.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View p0) {
+        target.onBackClick(p0);
+      }
+    });
+    target.ivSettings = butterknife.a.b.a(source, R.id.imageViewSettings, "field 'ivSettings'", ImageView.class);
+  }
+}

@@ -1,0 +1,89 @@
+package com.eltenex.subaddons.ui.widgets;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.b.a.e_2;
+import com.b.a.h.b.d;
+import com.b.a.h.b.j;
+import com.modpe.dragon.R;
+
+/**
+ * Builds an update prompt with a title, a message and an image. Call setContent before create(),
+ * because setContent adds the view and buttons.
+ */
+public class UpdateDialog {
+
+    private Context context;
+    private View dialogView;
+    private UpdateListener listener;
+    private AlertDialog.Builder builder;
+
+    public UpdateDialog(Context context, UpdateListener listener)
+    {
+        init(context, listener);
+    }
+
+    private void init(Context context, UpdateListener listener)
+    {
+        this.context = context;
+        this.listener = listener;
+        // context must be an Activity, or this cast throws ClassCastException.
+        dialogView = ((Activity)context)
+                .getLayoutInflater()
+                .inflate(R.layout.dialog_update, null);
+        builder = new AlertDialog.Builder(context);
+    }
+
+    /**
+     * Returns this so calls can be chained.
+     */
+    public UpdateDialog setContent(String title, String subTitle, String imageUrl)
+    {
+        builder.setTitle(title);
+        builder.setMessage(subTitle);
+        ImageView imageView = (ImageView)dialogView.findViewById(R.id.imageViewGif);
+        final ProgressBar progressBar = (ProgressBar)dialogView.findViewById(R.id.progressBarGif);
+        d imageViewTarget = new d(imageView);
+        e_2
+                .b(context)
+                .a(imageUrl)
+                .a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
+                    @Override
+                    public boolean a(Exception e, String s, j<com.b.a.d.d.b.b> target, boolean isFirstResource) {
+                        // Nothing happens on failure, so the progress bar stays visible.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(com.b.a.d.d.b.b resource, String model, j<com.b.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        // Hide the loading indicator once the image is shown
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .a(imageViewTarget);
+        builder.setView(dialogView);
+        // A null listener means Cancel only dismisses the dialog.
+        builder.setNegativeButton(context.getString(R.string.cancel), null);
+        builder.setPositiveButton(context.getString(R.string.get_now), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // The dialog is closed before the listener runs.
+                dialogInterface.dismiss();
+                listener.onGetNowClick();
+            }
+        });
+        return this;
+    }
+
+    public AlertDialog create()
+    {
+        return builder.create();
+    }
+}
