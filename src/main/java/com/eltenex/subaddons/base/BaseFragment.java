@@ -257,7 +257,7 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	public void refreshDetail()
 	{
 //		refresh addon detail
-		if(this instanceof AddonDetailFragment) ((AddonDetailContract.DetailPresenter)presenter).refresh();
+		if(this instanceof AddonDetailFragment) ((AddonDetailContract.Presenter)presenter).refresh();
 
 //		refresh addon detail which is displayed inside either addon or favorites
 		else if(this instanceof FavoritesFragment || this instanceof AddonFragment)

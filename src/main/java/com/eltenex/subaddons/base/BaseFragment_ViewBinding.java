@@ -33,4 +33,18 @@ public class BaseFragment_ViewBinding implements Unbinder {
     });
     target.ivSettings = butterknife.a.b.a(source, R.id.imageViewSettings, "field 'ivSettings'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    BaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivBack = null;
+    target.ivSettings = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
 }

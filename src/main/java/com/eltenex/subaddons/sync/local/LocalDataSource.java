@@ -24,7 +24,7 @@ public class LocalDataSource implements DataSource {
     private Context context;
     private SyncResult cachedData;
 
-    LocalDataSource(Context context) {
+    public LocalDataSource(Context context) {
         this.context = context;
     }
 

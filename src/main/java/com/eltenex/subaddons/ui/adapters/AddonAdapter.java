@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
-import com.eltenex.subaddons.sync.models.Addon;
-import com.eltenex.subaddons.utils.StreamUtils;
+import com.bumptech.glide.Glide;
+import com.eltenex.subaddons.sync.model.Addon;
+import com.eltenex.subaddons.util.StreamUtils;
 import com.modpe.dragon.R;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class AddonAdapter extends RecyclerView.Adapter {
 
   public void removeItem(int position) {
     addons.remove(position);
-    d(position);
+    notifyItemRemoved(position);
   }
 
   /**
@@ -81,13 +81,13 @@ public class AddonAdapter extends RecyclerView.Adapter {
     @Override
     public void onClick(View view) {
       if(clickEnabled)
-      listener.onItemClick(e());
+      listener.onItemClick(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View view) {
       if(clickEnabled)
-      listener.onItemLongClick(e());
+      listener.onItemLongClick(getAdapterPosition());
 
       // Returning false leaves the long press unconsumed.
       return false;
@@ -102,10 +102,10 @@ public class AddonAdapter extends RecyclerView.Adapter {
 
   public void bindHolder(AddonHolder holder, int position) {
     Addon addon = addons.get(position);
-    e_2.b(context).a(addon.getImage())
-        .a(size.first, size.second)
-        .a()
-        .a(holder.image);
+    Glide.with(context).load(addon.getImage())
+        .override(size.first, size.second)
+        .centerCrop()
+        .into(holder.image);
     holder.label.setText(addon.getName());
     if (addon.getType() == Addon.AddonType.TYPE_DOWNLOAD) {
       holder.label.setVisibility(View.VISIBLE);
@@ -127,14 +127,14 @@ public class AddonAdapter extends RecyclerView.Adapter {
   public void addItem(Addon item){
     addons.add(item);
     // The new item always sits at the end, index size-1; with one item that is 0.
-    c(addons.size()-1);
+    notifyItemInserted(addons.size()-1);
   }
 
   public void removeAddon(int id) {
     for (int i = 0; i <addons.size() ; i++) {
       if(addons.get(i).getId()==id) {
         addons.remove(i);
-        d(i);
+        notifyItemRemoved(i);
       }
     }
   }

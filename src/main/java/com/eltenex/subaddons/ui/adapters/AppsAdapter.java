@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.e_2;
-import com.eltenex.subaddons.sync.models.AppItem;
+import com.bumptech.glide.Glide;
+import com.eltenex.subaddons.sync.model.AppItem;
 import com.eltenex.subaddons.ui.adapters.holders.AppsHolder;
 import com.modpe.dragon.R;
 
@@ -40,7 +40,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
   }
 
   public void bindHolder(AppsHolder holder, int position) {
-    e_2.b(holder.getContext()).a(apps.get(position).getIcon()).a(holder.getIconView());
+    Glide.with(holder.getContext()).load(apps.get(position).getIcon()).into(holder.getIconView());
     holder.getNameView().setText(apps.get(position).getName());
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.modpe.dragon.R;
 
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     View convertView = inflater.inflate(R.layout.item_pager, container, false);
     ImageView imageView = ((ImageView) convertView.findViewById(R.id.imageViewPager));
     // The image loads into the page view before the page is added to the pager.
-    e_2.b(context).a(images.get(position)).a(imageView);
+    Glide.with(context).load(images.get(position)).into(imageView);
     ((ViewPager) container).addView(convertView);
     return convertView;
   }
 
-  @Override public void a(ViewGroup container, int position, Object object) {
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
     ((ViewPager) container).removeView(((LinearLayout) object));
   }
 }

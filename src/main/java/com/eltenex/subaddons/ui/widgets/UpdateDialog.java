@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.e_2;
-import com.b.a.h.b.d;
-import com.b.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.modpe.dragon.R;
 
 /**
@@ -49,25 +51,25 @@ public class UpdateDialog {
         builder.setMessage(subTitle);
         ImageView imageView = (ImageView)dialogView.findViewById(R.id.imageViewGif);
         final ProgressBar progressBar = (ProgressBar)dialogView.findViewById(R.id.progressBarGif);
-        d imageViewTarget = new d(imageView);
-        e_2
-                .b(context)
-                .a(imageUrl)
-                .a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
+        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
+        Glide
+                .with(context)
+                .load(imageUrl)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String s, j<com.b.a.d.d.b.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Nothing happens on failure, so the progress bar stays visible.
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.b.a.d.d.b.b resource, String model, j<com.b.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Hide the loading indicator once the image is shown
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(imageViewTarget);
+                .into(imageViewTarget);
         builder.setView(dialogView);
         // A null listener means Cancel only dismisses the dialog.
         builder.setNegativeButton(context.getString(R.string.cancel), null);

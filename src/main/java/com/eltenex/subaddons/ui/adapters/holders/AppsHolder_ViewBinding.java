@@ -25,16 +25,29 @@ public class AppsHolder_ViewBinding implements Unbinder {
     // A missing imageViewApp fails here. The text names both the field and the method that depend
     // on it.
     view = Utils.findRequiredView(source, R.id.imageViewApp, "field 'ivIcon' and method 'onAppClick'");
-    target.ivIcon = Utils.b(view, R.id.imageViewApp, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.castView(view, R.id.imageViewApp, "field 'ivIcon'", ImageView.class);
     iconView = view;
     // Butter Knife's debouncing listener drops a repeat click arriving before the previous one is
     // handled.
     iconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onAppClick(clicked);
       }
     });
-    target.tvName = Utils.a(source, R.id.textViewName, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'tvName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AppsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivIcon = null;
+    target.tvName = null;
+
+    iconView.setOnClickListener(null);
+    iconView = null;
   }
 }

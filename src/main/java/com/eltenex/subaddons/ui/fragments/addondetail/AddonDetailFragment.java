@@ -20,18 +20,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.eltenex.subaddons.base.BaseFragment;
 import com.eltenex.subaddons.di.component.FragmentComponent;
-import com.eltenex.subaddons.sync.models.Addon;
-import com.eltenex.subaddons.sync.models.DialogInfo;
+import com.eltenex.subaddons.sync.model.Addon;
+import com.eltenex.subaddons.sync.model.DialogInfo;
 import com.eltenex.subaddons.ui.activities.main.MainActivity;
 import com.eltenex.subaddons.ui.adapters.ImagePagerAdapter;
 import com.eltenex.subaddons.ui.enums.InstallResult;
 import com.eltenex.subaddons.ui.fragments.favorites.FavoritesFragment;
 import com.eltenex.subaddons.ui.widgets.DetectableScrollView;
-import com.eltenex.subaddons.utils.ChoiceView;
-import com.eltenex.subaddons.utils.StreamUtils;
+import com.eltenex.subaddons.util.ChoiceView;
+import com.eltenex.subaddons.util.StreamUtils;
 import com.modpe.dragon.R;
 
 import java.io.File;
@@ -46,17 +47,17 @@ public class AddonDetailFragment
     extends BaseFragment<AddonDetailContract.Presenter, AddonDetailPresenterImpl>
     implements AddonDetailContract.Display {
 
-  @BindView Button btnBehavior, btnResource;
+  Button btnBehavior, btnResource;
 
-  @BindView ViewPager pager;
+  ViewPager pager;
 
-  @BindView ImageView ivLeft, ivRight, ivGif;
+  ImageView ivLeft, ivRight, ivGif;
 
-  @BindView TextView tvDescription;
+  TextView tvDescription;
 
-  @BindView FrameLayout flHeader, flFooter;
+  FrameLayout flHeader, flFooter;
 
-  @BindView DetectableScrollView svDescription;
+  DetectableScrollView svDescription;
 
   private ImagePagerAdapter adapter;
 
@@ -98,17 +99,17 @@ public class AddonDetailFragment
     progressDialog = new ProgressDialog(l());
     progressDialog.setCancelable(false);
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-    pager.a(new ViewPager.f() {
-      @Override public void a(int position, float positionOffset,
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels) {
 
       }
 
-      @Override public void a(int position) {
+      @Override public void onPageSelected(int position) {
         updateArrows(position);
       }
 
-      @Override public void b(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -266,8 +267,8 @@ public class AddonDetailFragment
    */
   @Override public void showGif(String url) {
     ivGif.setVisibility(View.VISIBLE);
-    com.b.a.h.b.d target = new com.b.a.h.b.d(ivGif);
-    e_2.a(this).a(url).a(target);
+    GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(ivGif);
+    Glide.with(this).load(url).into(target);
     l().findViewById(R.id.cardViewAddons).setClickable(false);
     l().findViewById(R.id.cardViewFavorites).setClickable(false);
   }

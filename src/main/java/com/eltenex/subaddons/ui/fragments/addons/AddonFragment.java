@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.eltenex.subaddons.base.BaseFragment;
-import com.eltenex.subaddons.data.models.Addon;
-import com.eltenex.subaddons.di.components.FragmentComponent;
+import com.eltenex.subaddons.sync.model.Addon;
+import com.eltenex.subaddons.di.component.FragmentComponent;
 import com.eltenex.subaddons.ui.adapters.AddonAdapter;
 import com.eltenex.subaddons.ui.adapters.OnItemClickListener;
 import com.eltenex.subaddons.ui.fragments.addondetail.AddonDetailFragment;
@@ -71,7 +71,7 @@ public class AddonFragment extends BaseFragment<AddonContract.Presenter, AddonPr
     @OnClick(R.id.imageViewBack) void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageViewBack:
-                replaceFragment(UsageFragment.initRevMob());
+                replaceFragment(UsageFragment.newInstance());
                 break;
             default:
                 break;

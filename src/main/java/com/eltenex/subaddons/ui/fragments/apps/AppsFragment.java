@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.eltenex.subaddons.base.BaseFragment;
-import com.eltenex.subaddons.data.models.AppItem;
-import com.eltenex.subaddons.di.components.FragmentComponent;
+import com.eltenex.subaddons.sync.model.AppItem;
+import com.eltenex.subaddons.di.component.FragmentComponent;
 import com.eltenex.subaddons.ui.adapters.AppsAdapter;
 import com.eltenex.subaddons.ui.adapters.OnItemClickListener;
 import com.modpe.dragon.R;

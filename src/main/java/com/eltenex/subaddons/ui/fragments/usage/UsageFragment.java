@@ -27,15 +27,10 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
         return new UsageFragment();
     }
 
-    @BindView
     FrameLayout flHeader, flFooter;
-    @BindView
     TextView tvDescription;
-    @BindView
     ImageView ivLeft, ivRight;
-    @BindView
     ViewPager viewPager;
-    @BindView
     DetectableScrollView svDescription;
 
     private ImagePagerAdapter adapter;
@@ -56,7 +51,7 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
         // Padding for an arrow that sits at an end of the pager, applied in updateArrows.
         this.padding = (int) m().getDimension(R.dimen.padding_3dp);
         this.tvDescription.setTypeface(Typeface.createFromAsset(l().getAssets(), "font/pixel_font.ttf"));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -88,14 +83,14 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
             public void run() {
                 svDescription.setScrollListener(new DetectableScrollView.ScrollListener() {
                     @Override
-                    public void onHeaderVisibilityChanged(boolean hasScrollExists) {
+                    public void onAtTop(boolean hasScrollExists) {
                         // INVISIBLE rather than GONE, so hiding the header or footer keeps its
                         // space and the layout does not shift.
                         flHeader.setVisibility(hasScrollExists ? View.VISIBLE : View.INVISIBLE);
                     }
 
                     @Override
-                    public void onFooterVisibilityChanged(boolean hasReachBottom) {
+                    public void onAtBottom(boolean hasReachBottom) {
                         flFooter.setVisibility(hasReachBottom ? View.VISIBLE : View.INVISIBLE);
                     }
                 });
@@ -132,12 +127,12 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageViewLeft:
-                // Bounds checks keep the pager from going below page 0 or past adapter.a() - 1.
+                // Bounds checks keep the pager from going below page 0 or past adapter.getCount() - 1.
                 if (viewPager.getCurrentItem() > 0)
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             case R.id.imageViewRight:
-                if (viewPager.getCurrentItem() < adapter.a() - 1)
+                if (viewPager.getCurrentItem() < adapter.getCount() - 1)
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
         }
@@ -146,7 +141,7 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
     private void updateArrows(int position) {
         // Before showImages runs, adapter is null and the arrows are left unchanged.
         if (adapter != null) {
-            // With adapter.a() of 3, page 0 gets bt_left with padding and page 2 gets bt_right
+            // With adapter.getCount() of 3, page 0 gets bt_left with padding and page 2 gets bt_right
             // with padding. Page 1 gets ic_left_ and bt_right_ with no padding.
             if (position == 0) {
                 ivLeft.setImageResource(R.mipmap.bt_left);
@@ -156,7 +151,7 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
                 ivLeft.setPadding(0, 0, 0, 0);
             }
 
-            if (position == adapter.a() - 1) {
+            if (position == adapter.getCount() - 1) {
                 ivRight.setImageResource(R.mipmap.bt_right);
                 ivRight.setPadding(padding, padding, padding, padding);
             } else {

@@ -1,0 +1,7 @@
+package com.eltenex.subaddons.base;
+
+/**
+ * Marks the presenter classes that the injection code makes for a screen.
+ */
+public interface Component {
+}
