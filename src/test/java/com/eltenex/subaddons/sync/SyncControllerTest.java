@@ -127,17 +127,17 @@ public class SyncControllerTest {
         assertEquals(50000, Files.size(pack.toPath()));
         assertTrue(sync.isPackInstalled("Sky Ships", true));
         assertFalse(sync.isPackInstalled("Sky Ships", false));
+        assertEquals(pack.getPath(), findPack("Sky Ships", true));
+        assertEquals("none", findPack("Sky Ships", false));
+    }
+
+    private String findPack(String name, boolean isBehavior) {
         AtomicReference<String> found = new AtomicReference<>();
-        sync.findPack("Sky Ships", true, new SyncActions.PackLookupCallback() {
+        sync.findPack(name, isBehavior, new SyncActions.PackLookupCallback() {
             public void onFound(String filePath) { found.set(filePath); }
             public void onNotFound() { found.set("none"); }
         });
-        assertEquals(pack.getPath(), found.get());
-        sync.findPack("Sky Ships", false, new SyncActions.PackLookupCallback() {
-            public void onFound(String filePath) { found.set(filePath); }
-            public void onNotFound() { found.set("none"); }
-        });
-        assertEquals("none", found.get());
+        return found.get();
     }
 
     @Test
