@@ -53,13 +53,16 @@ public class AddonDatabase extends SQLiteOpenHelper {
     }
 
     public int countItem(Addon addon) {
-        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "id = ?",
-                new String[]{String.valueOf(addon.getId())});
+        return countRows(addon.getId());
     }
 
     public boolean isAvailable(int id) {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "id = ?",
-                new String[]{String.valueOf(id)}) > 0;
+        return countRows(id) > 0;
+    }
+
+    private int countRows(int id) {
+        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "id = ?",
+                new String[]{String.valueOf(id)});
     }
 
     /** The version stored under that name, 0 when none is. */
