@@ -162,6 +162,8 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	}
 
 	private void showBanner(View view) {
+		// The banner may load after the fragment has left its activity; then there is nothing to show.
+		if(l() == null) return;
 		// The view changes are posted to the UI thread, so they are valid whichever thread the ad
 		// callback arrives on.
 		l().runOnUiThread(new Runnable() {

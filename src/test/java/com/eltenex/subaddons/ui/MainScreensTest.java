@@ -15,9 +15,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +73,11 @@ public class MainScreensTest {
     @Test
     public void tabsSwitchAndBackLeavesOnlyWithNothingStacked() {
         MainActivity main = Screens.launch();
+        // Leaving a tab before its banner has loaded: the banner's callback then finds no activity.
+        main.findViewById(R.id.cardViewFavorites).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.cardViewAddons).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
         main.findViewById(R.id.cardViewFavorites).performClick();
         idleUntil(() -> title(main).equals("Favorites"));
         assertFalse(main.isFromMain());
@@ -163,7 +172,12 @@ public class MainScreensTest {
         main.findViewById(R.id.cardViewFavorites).performClick();
         idleUntil(() -> list(main) != null && list(main).getChildCount() == 2);
         assertEquals(List.of("Favorites", "Dragon Mounts", "Castle Builder"), texts(top(main)).subList(0, 3));
-        list(main).getChildAt(1).findViewById(R.id.frameLayoutAddon).performLongClick();
+        View row = list(main).getChildAt(1).findViewById(R.id.frameLayoutAddon);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleUntil(() -> true);
+        assertEquals("the long press opened no detail", "Favorites", title(main));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
         idleUntil(() -> list(main).getChildCount() == 1);

@@ -89,8 +89,8 @@ public class AddonAdapter extends RecyclerView.Adapter {
       if(clickEnabled)
       listener.onItemLongClick(getAdapterPosition());
 
-      // Returning false leaves the long press unconsumed.
-      return false;
+      // Returning true consumes the long press, so no tap follows it.
+      return true;
     }
   }
 
