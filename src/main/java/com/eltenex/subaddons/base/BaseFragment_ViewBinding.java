@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.modpe.dragon.R;
 
@@ -20,18 +22,18 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b.a(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
     // The back view is looked up once and used both as the ivBack field and as the click target.
-    View backButtonView = butterknife.a.b.a(source, R.id.imageViewBack, "field 'ivBack' and method 'onBackClick'");
-    target.ivBack = butterknife.a.b.b(backButtonView, R.id.imageViewBack, "field 'ivBack'", ImageView.class);
+    View backButtonView = Utils.findRequiredView(source, R.id.imageViewBack, "field 'ivBack' and method 'onBackClick'");
+    target.ivBack = Utils.castView(backButtonView, R.id.imageViewBack, "field 'ivBack'", ImageView.class);
     this.backButtonView = backButtonView;
-    backButtonView.setOnClickListener(new butterknife.a.a_2() {
+    backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });
-    target.ivSettings = butterknife.a.b.a(source, R.id.imageViewSettings, "field 'ivSettings'", ImageView.class);
+    target.ivSettings = Utils.findRequiredViewAsType(source, R.id.imageViewSettings, "field 'ivSettings'", ImageView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.eltenex.subaddons.base.BaseFragment_ViewBinding;
 import com.eltenex.subaddons.ui.widgets.DetectableScrollView;
@@ -28,31 +28,31 @@ public class UsageFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.viewPager = b.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvDescription = b.a(source, R.id.textViewDescription, "field 'tvDescription'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDescription'", TextView.class);
     View view;
     // The same view becomes ivLeft, is kept in leftView and gets the click listener.
-    view = b.a(source, R.id.imageViewLeft, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = b.b(view, R.id.imageViewLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewLeft, "field 'ivLeft' and method 'onClick'");
+    target.ivLeft = Utils.castView(view, R.id.imageViewLeft, "field 'ivLeft'", ImageView.class);
     leftView = view;
     // The clicked view is passed on so onClick can tell the arrows apart by id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.imageViewRight, "field 'ivRight' and method 'onClick'");
-    target.ivRight = b.b(view, R.id.imageViewRight, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewRight, "field 'ivRight' and method 'onClick'");
+    target.ivRight = Utils.castView(view, R.id.imageViewRight, "field 'ivRight'", ImageView.class);
     rightView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.svDescription = b.a(source, R.id.scrollViewDescription, "field 'svDescription'", DetectableScrollView.class);
-    target.flHeader = b.a(source, R.id.frameLayoutHeader, "field 'flHeader'", FrameLayout.class);
-    target.flFooter = b.a(source, R.id.frameLayoutFooter, "field 'flFooter'", FrameLayout.class);
+    target.svDescription = Utils.findRequiredViewAsType(source, R.id.scrollViewDescription, "field 'svDescription'", DetectableScrollView.class);
+    target.flHeader = Utils.findRequiredViewAsType(source, R.id.frameLayoutHeader, "field 'flHeader'", FrameLayout.class);
+    target.flFooter = Utils.findRequiredViewAsType(source, R.id.frameLayoutFooter, "field 'flFooter'", FrameLayout.class);
   }
 }
