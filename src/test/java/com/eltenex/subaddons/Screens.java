@@ -76,7 +76,7 @@ public final class Screens {
     /** The view of the screen on top in the current tab: the stacked one, else the tab itself. */
     public static View top(MainActivity main) {
         BaseFragment tab = (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.tabContainer);
-        BaseFragment shown = (BaseFragment) tab.o().a(R.id.fragmentContainer);
+        BaseFragment shown = (BaseFragment) tab.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
         return (shown != null ? shown : tab).getView();
     }
 

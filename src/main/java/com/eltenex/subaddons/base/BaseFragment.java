@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import com.revmob.b_2;
  * Base screen with a title bar, back and settings icons, a nested fragment container and a banner
  * ad.
  */
-public abstract class BaseFragment<P extends Presenter, PI extends Component> extends m implements BaseView<P>
+public abstract class BaseFragment<P extends Presenter, PI extends Component> extends Fragment implements BaseView<P>
 {
 
 	Animation enterAnimation;
@@ -63,30 +63,30 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	PI component;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(getLayoutId(), container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Binding has to come before setupViews() and before tvTitle or ivBack are touched below.
 		ButterKnife.bind(this, view);
 		setupViews();
 		injectComponent(AppComponentBuilder.builder()
-				.appComponent(((AddonsApplication)l().getApplication()).getAppComponent())
+				.appComponent(((AddonsApplication)getActivity().getApplication()).getAppComponent())
 				.fragmentModule(new FragmentModule(this))
 				.build()
 		);
 
-		titleFont = Typeface.createFromAsset(l().getAssets(), "font/small_pixel.ttf");
+		titleFont = Typeface.createFromAsset(getActivity().getAssets(), "font/small_pixel.ttf");
 
 		tvTitle.setText(getTitle());
 		tvTitle.setTypeface(titleFont);
-		appLovinAdView = com.applovin.adview.c.a(com.applovin.c.m.b(l().getApplicationContext()), l());
+		appLovinAdView = com.applovin.adview.c.a(com.applovin.c.m.b(getActivity().getApplicationContext()), getActivity());
 
 		fragmentContainer = (FrameLayout) view.findViewById(R.id.fragmentContainer);
-		enterAnimation = AnimationUtils.loadAnimation(l(), R.anim.fragment_enter);
+		enterAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fragment_enter);
 
 		// Without a back button the same view shows the info icon, and onBackClick then does
 		// nothing.
@@ -101,16 +101,16 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	}
 
 	@Override
-	public void A() {
-		super.A();
+	public void onResume() {
+		super.onResume();
 		presenter.resume();
 	}
 
 	@Override
-	public void d() {
+	public void onDestroyView() {
 		// The presenter is stopped before the base class runs its own handling.
 		presenter.stop();
-		super.d();
+		super.onDestroyView();
 	}
 
 	@OnClick(R.id.imageViewBack)
@@ -127,7 +127,7 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	}
 
 	private void initRevMob() {
-		revMobAd = com.revmob.a_2.a(l(), new b_2() {
+		revMobAd = com.revmob.a_2.a(getActivity(), new b_2() {
 			@Override
 			public void a() {
 
@@ -137,12 +137,12 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 			public void a(String error) {
 
 			}
-		}, a(R.string.revMob_key));
+		}, getString(R.string.revMob_key));
 	}
 
 	private void initBanner(View view) {
-		if(l() != null) {
-			bannerAd = revMobAd.a(l(), new b_2() {
+		if(getActivity() != null) {
+			bannerAd = revMobAd.a(getActivity(), new b_2() {
 				@Override
 				public void b() {
 					showBanner(view);
@@ -163,10 +163,10 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 
 	private void showBanner(View view) {
 		// The banner may load after the fragment has left its activity; then there is nothing to show.
-		if(l() == null) return;
+		if(getActivity() == null) return;
 		// The view changes are posted to the UI thread, so they are valid whichever thread the ad
 		// callback arrives on.
-		l().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				ViewGroup bannerLayout = (ViewGroup) view.findViewById(R.id.bannerLayout);
@@ -186,24 +186,24 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 
 	protected void replaceFragment(BaseFragment newFragment)
 	{
-		w t = o().a();
-		t.a(0, 0, 0, R.anim.fragment_exit);
-		t.a(R.id.fragmentContainer, newFragment);
-		t.a("fragment");
-		t.a();
+		FragmentTransaction t = getChildFragmentManager().beginTransaction();
+		t.setCustomAnimations(0, 0, 0, R.anim.fragment_exit);
+		t.replace(R.id.fragmentContainer, newFragment);
+		t.addToBackStack("fragment");
+		t.commit();
 		// The enter animation is played on the container view itself, not through the transaction.
 		fragmentContainer.startAnimation(enterAnimation);
 	}
 
 	protected void loadAppLovinAd(){
-		com.applovin.c.m.b(l().getApplicationContext()).e().a(com.applovin.c.f.c, new com.applovin.c.d() {
+		com.applovin.c.m.b(getActivity().getApplicationContext()).e().a(com.applovin.c.f.c, new com.applovin.c.d() {
 			@Override
 			public void a(com.applovin.c.a_2 ad) {
 				appLovinAdView.a(ad);
@@ -233,14 +233,14 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	 * Returns true when there is none, leaving the press to the caller.
 	 */
 	public boolean handleBackPress() {
-		r manager = o();
-		BaseFragment fragment = (BaseFragment)manager.a(R.id.fragmentContainer);
+		FragmentManager manager = getChildFragmentManager();
+		BaseFragment fragment = (BaseFragment)manager.findFragmentById(R.id.fragmentContainer);
 		if(fragment != null) {
-			r supportFragmentManager = fragment.o();
-			if(supportFragmentManager.d() > 0) {
-				supportFragmentManager.b();
+			FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
+			if(supportFragmentManager.getBackStackEntryCount() > 0) {
+				supportFragmentManager.popBackStack();
 			} else {
-				manager.b();
+				manager.popBackStack();
 			}
 
 			return false;
@@ -250,9 +250,9 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 	}
 
 	private void popBackStack() {
-		r manager = p().o();
-		if(manager.d() > 0) {
-			manager.b();
+		FragmentManager manager = getParentFragment().getChildFragmentManager();
+		if(manager.getBackStackEntryCount() > 0) {
+			manager.popBackStack();
 		}
 	}
 
@@ -265,7 +265,7 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 		else if(this instanceof FavoritesFragment || this instanceof AddonFragment)
 		{
 //			get the container fragment
-			AddonDetailFragment detailFragment = (AddonDetailFragment)o().a(R.id.fragmentContainer);
+			AddonDetailFragment detailFragment = (AddonDetailFragment)getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
 			if(detailFragment != null)
 			{
 //				refresh addon detail

@@ -16,6 +16,6 @@ public class FragmentModule {
     }
 
     public Context provideContext() {
-        return fragment.l();
+        return fragment.getActivity();
     }
 }

@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private AddonDetailFragment currentDetail() {
-        Object shown = currentTab.o().a(R.id.fragmentContainer);
+        Object shown = currentTab.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
         return shown instanceof AddonDetailFragment ? (AddonDetailFragment) shown : null;
     }
 

@@ -76,7 +76,7 @@ public class AddonDetailFragment
     Bundle bundle = new Bundle();
     bundle.putString("title", title);
     bundle.putSerializable("addon", addon);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -90,13 +90,13 @@ public class AddonDetailFragment
 
   @Override protected void setupViews() {
     // Padding applied only to the arrow at either end of the pager, see updateArrows.
-    padding = (int) m().getDimension(R.dimen.padding_3dp);
-    Typeface typeface = Typeface.createFromAsset(l().getAssets(), "font/small_pixel.ttf");
+    padding = (int) getResources().getDimension(R.dimen.padding_3dp);
+    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/small_pixel.ttf");
     btnBehavior.setTypeface(typeface);
     btnResource.setTypeface(typeface);
     tvDescription.setTypeface(
-        Typeface.createFromAsset(l().getAssets(), "font/pixel_font.ttf"));
-    progressDialog = new ProgressDialog(l());
+        Typeface.createFromAsset(getActivity().getAssets(), "font/pixel_font.ttf"));
+    progressDialog = new ProgressDialog(getActivity());
     progressDialog.setCancelable(false);
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -134,7 +134,7 @@ public class AddonDetailFragment
   }
 
   @Override protected String getTitle() {
-    return i().getString("title");
+    return getArguments().getString("title");
   }
 
   @Override public boolean hasBackButton() {
@@ -160,12 +160,12 @@ public class AddonDetailFragment
       case R.id.buttonInstallBehavior:
         // The button text doubles as state: install text means install mode, anything else means
         // download.
-        if (btnBehavior.getText().equals(a(R.string.install_behavior))) {
+        if (btnBehavior.getText().equals(getString(R.string.install_behavior))) {
           // Installing needs the game on the device. Otherwise the dialog offers the Play Store
           // instead.
-          if (StreamUtils.isAppInstalled(a(R.string.minecraft_id), l())) {
+          if (StreamUtils.isAppInstalled(getString(R.string.minecraft_id), getActivity())) {
             presenter.installOrDownload(true, true);
-            showToast(a(R.string.installing));
+            showToast(getString(R.string.installing));
           } else {
             showResultDialog(InstallResult.GAME_NOT_FOUND);
           }
@@ -174,10 +174,10 @@ public class AddonDetailFragment
         }
         break;
       case R.id.buttonInstallResource:
-        if (btnResource.getText().equals(a(R.string.install_resource))) {
-          if (StreamUtils.isAppInstalled(a(R.string.minecraft_id), l())) {
+        if (btnResource.getText().equals(getString(R.string.install_resource))) {
+          if (StreamUtils.isAppInstalled(getString(R.string.minecraft_id), getActivity())) {
             presenter.installOrDownload(false, true);
-            showToast(a(R.string.installing));
+            showToast(getString(R.string.installing));
           } else {
             showResultDialog(InstallResult.GAME_NOT_FOUND);
           }
@@ -189,7 +189,7 @@ public class AddonDetailFragment
   }
 
   @Override public void onAddonLoad() {
-    presenter.setAddon((Addon) i().getSerializable("addon"));
+    presenter.setAddon((Addon) getArguments().getSerializable("addon"));
   }
 
   /**
@@ -202,7 +202,7 @@ public class AddonDetailFragment
     }
     btnBehavior.setBackgroundResource(
         install ? getInstallDrawable() : getDownloadDrawable());
-    btnBehavior.setText(a(
+    btnBehavior.setText(getString(
         install ? R.string.install_behavior : R.string.download_behavior));
   }
 
@@ -212,7 +212,7 @@ public class AddonDetailFragment
     }
     btnResource.setBackgroundResource(
         install ? getInstallDrawable() : getDownloadDrawable());
-    btnResource.setText(a(
+    btnResource.setText(getString(
         install ? R.string.install_resource : R.string.download_resource));
   }
 
@@ -220,7 +220,7 @@ public class AddonDetailFragment
    * Any resource_value other than 1 or 2 falls back to the mipmap button.
    */
   private int getInstallDrawable() {
-    int resourceValue = m().getInteger(R.integer.resource_value);
+    int resourceValue = getResources().getInteger(R.integer.resource_value);
 
     if (resourceValue == 1) {
       return R.drawable.bt_install_tablet_7;
@@ -233,7 +233,7 @@ public class AddonDetailFragment
   }
 
   private int getDownloadDrawable() {
-    int resourceValue = m().getInteger(R.integer.resource_value);
+    int resourceValue = getResources().getInteger(R.integer.resource_value);
 
     if (resourceValue == 1) {
       return R.drawable.bt_download_tablet_7;
@@ -246,7 +246,7 @@ public class AddonDetailFragment
   }
 
   @Override public void showImages(ArrayList<String> images) {
-    adapter = new ImagePagerAdapter(images, l());
+    adapter = new ImagePagerAdapter(images, getActivity());
     pager.setAdapter(adapter);
     // Otherwise updateArrows runs only from the page listener, and adapter is null until now, so
     // the first page's arrows are set here.
@@ -269,32 +269,32 @@ public class AddonDetailFragment
     ivGif.setVisibility(View.VISIBLE);
     GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(ivGif);
     Glide.with(this).load(url).into(target);
-    l().findViewById(R.id.cardViewAddons).setClickable(false);
-    l().findViewById(R.id.cardViewFavorites).setClickable(false);
+    getActivity().findViewById(R.id.cardViewAddons).setClickable(false);
+    getActivity().findViewById(R.id.cardViewFavorites).setClickable(false);
   }
 
   @Override public void hideGif() {
-    if (l() != null) {
+    if (getActivity() != null) {
       // Posted through runOnUiThread, so hideGif can be called from any thread.
-      l().runOnUiThread(new Runnable() {
+      getActivity().runOnUiThread(new Runnable() {
         @Override public void run() {
           ivGif.setVisibility(View.GONE);
-          l().findViewById(R.id.cardViewAddons).setClickable(true);
-          l().findViewById(R.id.cardViewFavorites).setClickable(true);
+          getActivity().findViewById(R.id.cardViewAddons).setClickable(true);
+          getActivity().findViewById(R.id.cardViewFavorites).setClickable(true);
         }
       });
     }
   }
 
   @Override public void showInternetError() {
-    showToast(a(R.string.check_internet));
+    showToast(getString(R.string.check_internet));
   }
 
   @Override public void showProgress(boolean isDownloading) {
     // Downloads show a determinate bar with "done/total" and a percent. Installs spin
     // indeterminately, and null formats hide both numbers.
     progressDialog.setIndeterminate(!isDownloading);
-    progressDialog.setMessage(a(isDownloading ? R.string.downloading : R.string.installing));
+    progressDialog.setMessage(getString(isDownloading ? R.string.downloading : R.string.installing));
     progressDialog.setProgressNumberFormat(isDownloading ? "%1d/%2d" : null);
     progressDialog.setProgressPercentFormat(
         isDownloading ? NumberFormat.getPercentInstance() : null);
@@ -317,20 +317,20 @@ public class AddonDetailFragment
    * open-game action.
    */
   public void showResultDialog(final InstallResult result) {
-    new AlertDialog.Builder(l()).setMessage(
-        a(result == InstallResult.GAME_NOT_FOUND ? R.string.game_not_found
+    new AlertDialog.Builder(getActivity()).setMessage(
+        getString(result == InstallResult.GAME_NOT_FOUND ? R.string.game_not_found
             : R.string.installed))
         .setTitle(
-            a(result == InstallResult.GAME_NOT_FOUND ? R.string.attention : R.string.success))
-        .setNegativeButton(a(R.string.close), null)
+            getString(result == InstallResult.GAME_NOT_FOUND ? R.string.attention : R.string.success))
+        .setNegativeButton(getString(R.string.close), null)
         .setPositiveButton(
-            a(result == InstallResult.GAME_NOT_FOUND ? R.string.play_store : R.string.open_game),
+            getString(result == InstallResult.GAME_NOT_FOUND ? R.string.play_store : R.string.open_game),
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialogInterface, int i) {
                 if (result == InstallResult.GAME_NOT_FOUND) {
-                  StreamUtils.openPlayStore(l(), a(R.string.minecraft_id));
+                  StreamUtils.openPlayStore(getActivity(), getString(R.string.minecraft_id));
                 } else {
-                  StreamUtils.launchApp(l(), a(R.string.minecraft_id));
+                  StreamUtils.launchApp(getActivity(), getString(R.string.minecraft_id));
                 }
               }
             })
@@ -343,7 +343,7 @@ public class AddonDetailFragment
     // returns true.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       for (String permission : permissions) {
-        if (l().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
           return false;
         }
       }
@@ -352,7 +352,7 @@ public class AddonDetailFragment
   }
 
   @Override public void showDownloadError() {
-    showToast(a(R.string.failed_download));
+    showToast(getString(R.string.failed_download));
   }
 
   @Override public void openFile(String filePath) {
@@ -360,11 +360,11 @@ public class AddonDetailFragment
     intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/mcaddon");
     // NEW_TASK lets the handling app open in its own task.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    a(intent);
+    startActivity(intent);
   }
 
   @Override public void showNoFileError() {
-    showToast(a(R.string.no_downloaded_file));
+    showToast(getString(R.string.no_downloaded_file));
   }
 
   @Override public void onRetry() {
@@ -373,52 +373,52 @@ public class AddonDetailFragment
 
   @Override public void removeFavorite(int id) {
     // Forwarded only when the target is a FavoritesFragment; otherwise the call does nothing.
-    BaseFragment fragment = ((BaseFragment) p());
+    BaseFragment fragment = ((BaseFragment) getParentFragment());
     if (fragment instanceof FavoritesFragment) {
       ((FavoritesFragment) fragment).removeFavorite(id);
     }
   }
 
   @Override public void addFavorite(Addon addon) {
-    BaseFragment fragment = ((BaseFragment) p());
+    BaseFragment fragment = ((BaseFragment) getParentFragment());
     if (fragment instanceof FavoritesFragment) {
       ((FavoritesFragment) fragment).addFavorite(addon);
     }
   }
 
   @Override public boolean isFromMain() {
-    return ((MainActivity) l()).isFromMain();
+    return ((MainActivity) getActivity()).isFromMain();
   }
 
   @Override public void showInfoDialog(DialogInfo dialogInfo) {
     // The dialog is kept in a field because the choice listener dismisses it. By click time it has
     // been assigned.
-    installDialog = new AlertDialog.Builder(l()).setTitle(
+    installDialog = new AlertDialog.Builder(getActivity()).setTitle(
         dialogInfo.getTitle())
         .setMessage(dialogInfo.getMessage())
-        .setView(new ChoiceView(l()).setContent(dialogInfo.getContent())
+        .setView(new ChoiceView(getActivity()).setContent(dialogInfo.getContent())
             .setListener(new ChoiceView.OnChoiceListener() {
               @Override public void onChoiceSelected(String selected) {
                 installDialog.dismiss();
                 // "0" is the confirm choice added below and "1" the cancel; both dismiss the
                 // dialog.
                 if (selected.equals("0")) {
-                  ((MainActivity) l()).onInfoDialogConfirmed();
+                  ((MainActivity) getActivity()).onInfoDialogConfirmed();
                 }
               }
             })
             .addChoice(dialogInfo.getButtonText(), "0")
-            .addChoice(a(R.string.cancel), "1")
+            .addChoice(getString(R.string.cancel), "1")
             .build())
         .create();
     installDialog.show();
   }
 
   @Override
-  public void a(int requestCode, String[] permissions,
+  public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     // The superclass handles the result first, then the presenter receives the codes and grants.
-    super.a(requestCode, permissions, grantResults);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     presenter.onPermissionsResult(requestCode, grantResults);
   }
 

@@ -49,8 +49,8 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
     @Override
     protected void setupViews() {
         // Padding for an arrow that sits at an end of the pager, applied in updateArrows.
-        this.padding = (int) m().getDimension(R.dimen.padding_3dp);
-        this.tvDescription.setTypeface(Typeface.createFromAsset(l().getAssets(), "font/pixel_font.ttf"));
+        this.padding = (int) getResources().getDimension(R.dimen.padding_3dp);
+        this.tvDescription.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font/pixel_font.ttf"));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -100,7 +100,7 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
 
     @Override
     protected String getTitle() {
-        return a(R.string.how_to_use);
+        return getString(R.string.how_to_use);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
 
     @Override
     public void showImages(ArrayList<String> images) {
-        adapter = new ImagePagerAdapter(images, l());
+        adapter = new ImagePagerAdapter(images, getActivity());
         viewPager.setAdapter(adapter);
         // Setting an adapter does not fire onPageSelected for the first item, so the arrows and
         // the presenter are updated here by hand.
