@@ -36,13 +36,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         tabFavorites = findViewById(R.id.cardViewFavorites);
         tabAddons.setOnClickListener(this);
         tabFavorites.setOnClickListener(this);
-        showTab(AddonFragment.initRevMob());
+        showTab(AddonFragment.newInstance());
         checkUpdate(((AddonsApplication) getApplication()).getAppComponent().getSyncActions());
     }
 
     @Override
     public void onClick(View view) {
-        showTab(view.getId() == R.id.cardViewFavorites ? FavoritesFragment.initRevMob() : AddonFragment.initRevMob());
+        showTab(view.getId() == R.id.cardViewFavorites ? FavoritesFragment.newInstance() : AddonFragment.newInstance());
     }
 
     private void showTab(BaseFragment tab) {

@@ -30,7 +30,7 @@ public class AddonFragment extends BaseFragment<AddonContract.Presenter, AddonPr
 
     AddonAdapter adapter;
 
-    public static AddonFragment initRevMob() {
+    public static AddonFragment newInstance() {
         return new AddonFragment();
     }
 
@@ -91,7 +91,7 @@ public class AddonFragment extends BaseFragment<AddonContract.Presenter, AddonPr
                 // Types other than TYPE_MORE_APPS and TYPE_DOWNLOAD do nothing beyond the refresh
                 // toggle.
                 if(addons.get(position).getType() == Addon.AddonType.TYPE_MORE_APPS)
-                    replaceFragment(AppsFragment.initRevMob());
+                    replaceFragment(AppsFragment.newInstance());
                 else if(addons.get(position).getType() == Addon.AddonType.TYPE_DOWNLOAD)
                     replaceFragment(AddonDetailFragment.newInstance(addons.get(position), addons.get(position).getLink()));
             }

@@ -25,7 +25,7 @@ public class AppsFragment extends BaseFragment<AppsContract.Presenter, AppsPrese
     @BindView(R.id.recyclerView)
     RecyclerView rvItems;
 
-    public static AppsFragment initRevMob() {
+    public static AppsFragment newInstance() {
         return new AppsFragment();
     }
 

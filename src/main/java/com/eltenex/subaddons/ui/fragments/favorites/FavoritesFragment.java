@@ -33,7 +33,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesContract.Presenter,
 
     AddonAdapter adapter;
 
-    public static FavoritesFragment initRevMob() {
+    public static FavoritesFragment newInstance() {
         return new FavoritesFragment();
     }
 
