@@ -85,7 +85,7 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 		tvTitle.setTypeface(titleFont);
 		appLovinAdView = com.applovin.adview.c.a(com.applovin.c.m.b(getActivity().getApplicationContext()), getActivity());
 
-		fragmentContainer = (FrameLayout) view.findViewById(R.id.fragmentContainer);
+		fragmentContainer = view.findViewById(R.id.fragmentContainer);
 		enterAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fragment_enter);
 
 		// Without a back button the same view shows the info icon, and onBackClick then does
@@ -169,7 +169,7 @@ public abstract class BaseFragment<P extends Presenter, PI extends Component> ex
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ViewGroup bannerLayout = (ViewGroup) view.findViewById(R.id.bannerLayout);
+				ViewGroup bannerLayout = view.findViewById(R.id.bannerLayout);
 				bannerLayout.setVisibility(View.VISIBLE);
 				// A view can have only one parent, and addView throws IllegalStateException if the
 				// banner is still attached elsewhere. So it is detached first.

@@ -70,9 +70,9 @@ public class AddonAdapter extends RecyclerView.Adapter {
 
     AddonHolder(View itemView) {
       super(itemView);
-      frameLayout = ((FrameLayout) itemView.findViewById(R.id.frameLayoutAddon));
-      image = ((ImageView) itemView.findViewById(R.id.imageViewItem));
-      label = (TextView) itemView.findViewById(R.id.textViewItem);
+      frameLayout = itemView.findViewById(R.id.frameLayoutAddon);
+      image = itemView.findViewById(R.id.imageViewItem);
+      label = itemView.findViewById(R.id.textViewItem);
       label.setTypeface(typeface);
       frameLayout.setOnClickListener(this);
       frameLayout.setOnLongClickListener(this);

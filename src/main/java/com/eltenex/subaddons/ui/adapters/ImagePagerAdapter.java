@@ -3,7 +3,6 @@ package com.eltenex.subaddons.ui.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,14 +43,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
   @Override public Object instantiateItem(ViewGroup container, int position) {
     View convertView = inflater.inflate(R.layout.item_pager, container, false);
-    ImageView imageView = ((ImageView) convertView.findViewById(R.id.imageViewPager));
+    ImageView imageView = convertView.findViewById(R.id.imageViewPager);
     // The image loads into the page view before the page is added to the pager.
     Glide.with(context).load(images.get(position)).into(imageView);
-    ((ViewPager) container).addView(convertView);
+    container.addView(convertView);
     return convertView;
   }
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
-    ((ViewPager) container).removeView(((LinearLayout) object));
+    container.removeView((LinearLayout) object);
   }
 }

@@ -49,8 +49,8 @@ public class UpdateDialog {
     {
         builder.setTitle(title);
         builder.setMessage(subTitle);
-        ImageView imageView = (ImageView)dialogView.findViewById(R.id.imageViewGif);
-        final ProgressBar progressBar = (ProgressBar)dialogView.findViewById(R.id.progressBarGif);
+        ImageView imageView = dialogView.findViewById(R.id.imageViewGif);
+        final ProgressBar progressBar = dialogView.findViewById(R.id.progressBarGif);
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
         Glide
                 .with(context)
