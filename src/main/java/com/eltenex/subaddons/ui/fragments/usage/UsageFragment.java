@@ -83,15 +83,15 @@ public class UsageFragment extends BaseFragment<UsageContract.UsagePresenter, Us
             public void run() {
                 svDescription.setScrollListener(new DetectableScrollView.ScrollListener() {
                     @Override
-                    public void onAtTop(boolean hasScrollExists) {
+                    public void onAtTop(boolean scrollViewIsAtTop) {
                         // INVISIBLE rather than GONE, so hiding the header or footer keeps its
                         // space and the layout does not shift.
-                        flHeader.setVisibility(hasScrollExists ? View.VISIBLE : View.INVISIBLE);
+                        flHeader.setVisibility(scrollViewIsAtTop ? View.VISIBLE : View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAtBottom(boolean hasReachBottom) {
-                        flFooter.setVisibility(hasReachBottom ? View.VISIBLE : View.INVISIBLE);
+                    public void onAtBottom(boolean scrollViewIsAtBottom) {
+                        flFooter.setVisibility(scrollViewIsAtBottom ? View.VISIBLE : View.INVISIBLE);
                     }
                 });
             }
