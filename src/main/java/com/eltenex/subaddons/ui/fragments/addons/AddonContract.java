@@ -12,7 +12,7 @@ public interface AddonContract {
     interface Presenter extends com.eltenex.subaddons.base.Presenter {
     }
 
-    interface View2 {
+    interface View {
         void showAddons(ArrayList<Addon> addons);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists addons. Tapping a row opens either the more-apps screen or the addon's detail screen,
  * depending on the addon's type.
  */
-public class AddonFragment extends BaseFragment<AddonContract.Presenter, AddonPresenter> implements AddonContract.View2{
+public class AddonFragment extends BaseFragment<AddonContract.Presenter, AddonPresenter> implements AddonContract.View{
 
     @BindView(R.id.recyclerView)
     RecyclerView rvItems;

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class AddonPresenter implements AddonContract.Presenter, Component {
 
-    private final AddonContract.View2 view;
+    private final AddonContract.View view;
     private final SyncActions syncActions;
 
-    public AddonPresenter(AddonContract.View2 view, SyncActions syncActions) {
+    public AddonPresenter(AddonContract.View view, SyncActions syncActions) {
         this.view = view;
         this.syncActions = syncActions;
     }

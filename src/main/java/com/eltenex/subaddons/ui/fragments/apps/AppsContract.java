@@ -12,7 +12,7 @@ public interface AppsContract {
     interface Presenter extends com.eltenex.subaddons.base.Presenter {
     }
 
-    interface View2 {
+    interface View {
         void showApps(ArrayList<AppItem> apps);
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows other apps in a grid. Tapping one opens its store listing.
  */
-public class AppsFragment extends BaseFragment<AppsContract.Presenter, AppsPresenter> implements AppsContract.View2 {
+public class AppsFragment extends BaseFragment<AppsContract.Presenter, AppsPresenter> implements AppsContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView rvItems;

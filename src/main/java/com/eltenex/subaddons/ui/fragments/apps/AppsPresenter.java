@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class AppsPresenter implements AppsContract.Presenter, Component {
 
-    private final AppsContract.View2 view;
+    private final AppsContract.View view;
     private final Context context;
 
-    public AppsPresenter(AppsContract.View2 view, Context context) {
+    public AppsPresenter(AppsContract.View view, Context context) {
         this.view = view;
         this.context = context;
     }

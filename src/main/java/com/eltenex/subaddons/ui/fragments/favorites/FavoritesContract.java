@@ -14,7 +14,7 @@ public interface FavoritesContract {
         boolean removeFavorite(int id);
     }
 
-    interface View2 {
+    interface View {
         void showFavorites(ArrayList<Addon> favorites);
     }
 }

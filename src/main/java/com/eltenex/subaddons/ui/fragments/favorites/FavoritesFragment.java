@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists favorite addons. Tapping one opens its detail screen, and a long press opens an action
  * dialog that can remove it.
  */
-public class FavoritesFragment extends BaseFragment<FavoritesContract.Presenter, FavoritesPresenter> implements FavoritesContract.View2 {
+public class FavoritesFragment extends BaseFragment<FavoritesContract.Presenter, FavoritesPresenter> implements FavoritesContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView rvItems;

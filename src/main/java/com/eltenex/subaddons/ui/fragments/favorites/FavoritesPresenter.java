@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public class FavoritesPresenter implements FavoritesContract.Presenter, Component {
 
-    private final FavoritesContract.View2 view;
+    private final FavoritesContract.View view;
     private final SyncActions syncActions;
     private final AddonDatabase database;
 
-    public FavoritesPresenter(FavoritesContract.View2 view, SyncActions syncActions, AddonDatabase database) {
+    public FavoritesPresenter(FavoritesContract.View view, SyncActions syncActions, AddonDatabase database) {
         this.view = view;
         this.syncActions = syncActions;
         this.database = database;
