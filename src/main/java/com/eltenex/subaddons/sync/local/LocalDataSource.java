@@ -51,9 +51,8 @@ public class LocalDataSource implements DataSource {
                 File file = new File(filePath);
 
                 if (!filePath.equals("") && file.exists()) {
-                    String content = null;
                     try {
-                        content = StreamUtils.readStream(new FileInputStream(file));
+                        String content = StreamUtils.readStream(new FileInputStream(file));
                         TaskRunner.execute(itemLoader, new String[]{content});
 
                     } catch (FileNotFoundException e) {
@@ -87,10 +86,8 @@ public class LocalDataSource implements DataSource {
                 String content = StreamUtils.readStream(context.getResources().openRawResource(R.raw.version));
                 TaskRunner.execute(versionLoader, new String[]{content});
             } else {
-                String content = null;
-
                 try {
-                    content = StreamUtils.readStream(new FileInputStream(file));
+                    String content = StreamUtils.readStream(new FileInputStream(file));
                     TaskRunner.execute(versionLoader, new String[]{content});
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
